@@ -50,11 +50,11 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
 	private int idItensLista = -1;
 	private int posicao = -1;
 	/**
-	 * The value the next "mark all" writes. It starts at 1, so the first press marks every item
+	 * The value the next "mark all" writes. It starts at 0, so the first press marks every item
 	 * bought, and then it flips. This is separate from the local variables of the same name in
 	 * prepareQuickAction and onQuickActionClicked.
 	 */
-	private int comprado = 1;
+	private int comprado = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

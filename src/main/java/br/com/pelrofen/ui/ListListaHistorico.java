@@ -121,6 +121,7 @@ public class ListListaHistorico extends GDActivity implements AdapterView.OnItem
 			dialogo.setPositiveButton("Sim",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
+							dcItensLista.excluirLista(listaSelecionada.getIdLista());
 							dc.excluir(listaSelecionada.getIdLista());
 							carregaLista();
 						}

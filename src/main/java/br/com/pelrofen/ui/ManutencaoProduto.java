@@ -33,8 +33,8 @@ public class ManutencaoProduto extends GDActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.manutencaoprodutos);
-		getActionBar().setBackgroundColor(R.color.preto);
-		getActionBar().setTitle("Produtos");
+		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setTitle("Produtos");
 
 		Intent intencao = getIntent();
 		Bundle parametros = intencao.getExtras();
