@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -92,6 +93,16 @@ public abstract class AppTest {
 	protected static void pick(int position) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
 		idle();
+	}
+
+	/** The entries of the dialog list on screen, in order. */
+	protected static List<String> choices() {
+		Adapter adapter = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getAdapter();
+		List<String> choices = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			choices.add(adapter.getItem(i).toString());
+		}
+		return choices;
 	}
 
 	protected static void confirm() {

@@ -121,6 +121,7 @@ public class JobsTest extends AppTest {
 		barItem(screen, 1);
 		assertEquals("-1", next(screen).getStringExtra("idLista"));
 		tap(lists, 0);
+		assertEquals(Arrays.asList("Produtos da lista", "Excluir lista", "Concluir lista", "Alterar"), choices());
 		pick(0);
 		Intent items = next(screen);
 		assertEquals(ListItensLista.class.getName(), items.getComponent().getClassName());
@@ -201,6 +202,7 @@ public class JobsTest extends AppTest {
 		assertEquals(Arrays.asList("Item já comprado", "Item já comprado"), texts(items, R.id.compradoTextView));
 
 		tap(items, 0);
+		assertEquals(Arrays.asList("Alterar", "Excluir", "Comprado"), choices());
 		pick(2);
 		assertEquals("Item não comprado", texts(items, R.id.compradoTextView).get(0));
 		ItensLista first = (ItensLista) items.getAdapter().getItem(0);
@@ -300,6 +302,7 @@ public class JobsTest extends AppTest {
 		assertEquals(String.valueOf(feira), next(screen).getStringExtra("idLista"));
 
 		lists.getChildAt(0).performLongClick();
+		assertEquals(Arrays.asList("Copiar para nova lista", "Excluir"), choices());
 		pick(0);
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		Lista copy = DAOLista.getInstance(app).listar(1).get(0);
