@@ -39,6 +39,9 @@ public class GDActivity extends Activity {
 		final int position = actionBar.getChildCount() - 1;
 		Button botao = new Button(this);
 		botao.setText(type.palavra);
+		botao.setMinWidth(0);
+		botao.setMinimumWidth(0);
+		botao.setTextSize(12);
 		botao.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				onHandleActionBarItemClick(item, position);

@@ -17,7 +17,7 @@ public class ActionBar extends LinearLayout {
 		setGravity(Gravity.CENTER_VERTICAL);
 		titulo = new TextView(context);
 		titulo.setTextColor(0xFFFFFFFF);
-		titulo.setTextSize(20);
+		titulo.setTextSize(18);
 		titulo.setPadding(16, 16, 16, 16);
 		addView(titulo, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 	}
