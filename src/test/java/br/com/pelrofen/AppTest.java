@@ -1,5 +1,6 @@
 package br.com.pelrofen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -53,7 +56,7 @@ public abstract class AppTest {
 		DAOProdutosDetalheHistorico.getInstance(app).db.close();
 	}
 
-	/** Starts a screen with string extras given as name, value pairs. */
+	/** Starts a screen with string extras given as name, value pairs; checks that a bar it has is black. */
 	protected <T extends Activity> T open(Class<T> screen, Object... extras) {
 		Bundle bundle = new Bundle();
 		for (int i = 0; i < extras.length; i += 2) {
@@ -62,6 +65,10 @@ public abstract class AppTest {
 		T activity = Robolectric.buildActivity(screen, new Intent(app, screen).putExtras(bundle))
 				.setup().get();
 		idle();
+		if (activity instanceof GDActivity) {
+			assertEquals(Color.BLACK,
+					((ColorDrawable) ((GDActivity) activity).getActionBar_2().getBackground()).getColor());
+		}
 		return activity;
 	}
 

@@ -52,6 +52,9 @@ public class JobsTest extends AppTest {
 		GridView menu = (GridView) screen.findViewById(R.id.gridViewPrincipal);
 		assertEquals(Arrays.asList("Minhas Listas", "Compras Feitas", "Histórico de Produtos", "Produtos",
 				"Sobre"), texts(menu, R.id.icon_text));
+		View recycled = menu.getAdapter().getView(0, null, menu);
+		assertEquals("Produtos", ((TextView) menu.getAdapter().getView(3, recycled, menu)
+				.findViewById(R.id.icon_text)).getText().toString());
 		Class<?>[] screens = { ListLista.class, ListListaHistorico.class, ListHistoricoProdutos.class,
 				ListProdutos.class, Sobre.class };
 		for (int i = 0; i < screens.length; i++) {

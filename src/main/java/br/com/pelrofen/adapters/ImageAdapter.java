@@ -47,11 +47,12 @@ public class ImageAdapter extends BaseAdapter
 	{
 		View view = convertView;
 		
-		// Label and icon are set only when a cell is inflated here. A recycled convertView is
-		// returned unchanged, so it keeps the entry it was first built for.
+		// A cell is inflated only when there is no recycled convertView to reuse. Label and icon
+		// are set for this position either way.
 		if (view == null)
 		{
 			view = LayoutInflater.from(context).inflate(R.layout.icon, null);
+		}//if
 			
 			TextView texto = (TextView)view.findViewById(R.id.icon_text);
 			
@@ -93,7 +94,6 @@ public class ImageAdapter extends BaseAdapter
 				}
 				break;
 			}//switch
-		}//if
 		
 		return view;
 	}//getView

@@ -35,7 +35,7 @@ public class ListDetalheHistoricoProdutos extends GDActivity {
 
 		// Captura estilo para action bar
 		setActionBarContentView(R.layout.detalhehistoricoprodutos);
-		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
 		getActionBar_2().setTitle("Histórico do Produto");
         
 		Intent intencao = getIntent();

@@ -38,7 +38,7 @@ public class ListHistoricoProdutos extends GDActivity implements AdapterView.OnI
 		
 		// Captura estilo para action bar
 		setActionBarContentView(R.layout.historicoprodutos);
-		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
 		getActionBar_2().setTitle("Histórico Produtos");
 
 		dc = DAOProdutosHistorico.getInstance(this);

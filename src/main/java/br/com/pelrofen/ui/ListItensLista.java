@@ -62,7 +62,7 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
 
 		// Captura estilo para action bar
 		setActionBarContentView(R.layout.itenslista);
-		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
 		getActionBar_2().setTitle("Produtos da Lista");
         
 		// ActionBar principal

@@ -44,7 +44,7 @@ public class ListItensListaHistorico extends GDActivity implements
 
 		setActionBarContentView(R.layout.itenslista);
 		// configura a cor de fundo da barra de ferramentas
-		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
 		// configura o texto do título da barra de ferramentas
 		getActionBar_2().setTitle("Produtos da Lista");
 

@@ -53,7 +53,7 @@ public class ListPesquisarProdutos extends GDActivity implements
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.pesquisarprodutos);
 		// configura a cor de fundo da barra de ferramentas
-		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
 		// configura o texto do título da barra de ferramentas
 		getActionBar_2().setTitle("Pesquisar");
 		// These ids 1 to 3 are the cases handled in onHandleActionBarItemClick.

@@ -38,7 +38,7 @@ public class ListProdutos extends GDActivity implements AdapterView.OnItemClickL
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.produtos);
 		
-		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
 		getActionBar_2().setTitle("Produtos");
 		
 		// Adiciona os menus

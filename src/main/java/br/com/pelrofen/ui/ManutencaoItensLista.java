@@ -48,7 +48,7 @@ public class ManutencaoItensLista extends GDActivity {
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.manutencaoitenslista);
 		
-		getActionBar_2().setBackgroundColor(R.color.preto);
+		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
 		getActionBar_2().setTitle("Produto da Lista");
 		
 		Intent intencao = getIntent();
