@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -106,39 +108,87 @@ public class RulesTest extends AppTest {
 
 	@Test
 	public void olderDatabaseIsUpgradedWithOrdemAlfaFromOrdem() {
-		File file = app.getDatabasePath(DB.NOME_BANCO);
-		file.getParentFile().mkdirs();
-		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
-		old.execSQL("CREATE TABLE Produtos (idProduto integer primary key autoincrement, nomeProduto text, "
-				+ "ordem integer not null default 0, qtdeSugerida decimal not null default 1, "
-				+ "precoSugerido decimal default 0)");
-		old.execSQL("CREATE TABLE Lista (idLista integer primary key autoincrement, nomeLista text, "
-				+ "dataLista date not null, concluida integer not null default 1)");
-		old.execSQL("CREATE TABLE ItensLista (idItensLista integer primary key autoincrement, idLista integer, "
-				+ "idProduto integer, comprado integer, ordem integer default 0, qtde decimal default 1, "
-				+ "valorUnitario decimal default 0, valorTotal decimal default 0)");
-		ContentValues product = new ContentValues();
-		product.put("nomeProduto", "Feijao");
-		product.put("ordem", 2);
-		old.insert("Produtos", null, product);
-		ContentValues lista = new ContentValues();
-		lista.put("nomeLista", "Feira");
-		lista.put("dataLista", "1/1/2013");
-		old.insert("Lista", null, lista);
-		ContentValues item = new ContentValues();
-		item.put("idLista", 1);
-		item.put("idProduto", 1);
-		item.put("comprado", 1);
-		item.put("ordem", 3);
-		old.insert("ItensLista", null, item);
-		old.setVersion(2);
-		old.close();
-
+		oldDatabase(null);
 		Produtos feijao = DAOProdutos.getInstance(app).buscar(1);
 		assertEquals("Feijao", feijao.getNomeProduto());
 		assertEquals("2", feijao.getOrdemAlfa());
 		assertEquals("3", DAOItensLista.getInstance(app).listar(1).get(0).getOrdemAlfa());
 		assertEquals(1, DAOProdutos.getInstance(app).listar(1).size());
+	}
+
+	@Test
+	public void olderDatabaseThatHasOrdemAlfaKeepsIt() {
+		oldDatabase("Cereais");
+		assertEquals("Cereais", DAOProdutos.getInstance(app).buscar(1).getOrdemAlfa());
+		assertEquals("Cereais", DAOItensLista.getInstance(app).listar(1).get(0).getOrdemAlfa());
+	}
+
+	/** A version 2 database with one product on one list; with ordemAlfa columns if it is given. */
+	private void oldDatabase(String ordemAlfa) {
+		String columns = ordemAlfa == null ? "" : ", ordemAlfa text";
+		File file = app.getDatabasePath(DB.NOME_BANCO);
+		file.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE Produtos (idProduto integer primary key autoincrement, nomeProduto text, "
+				+ "ordem integer not null default 0, qtdeSugerida decimal not null default 1, "
+				+ "precoSugerido decimal default 0" + columns + ")");
+		old.execSQL("CREATE TABLE Lista (idLista integer primary key autoincrement, nomeLista text, "
+				+ "dataLista date not null, concluida integer not null default 1)");
+		old.execSQL("CREATE TABLE ItensLista (idItensLista integer primary key autoincrement, idLista integer, "
+				+ "idProduto integer, comprado integer, ordem integer default 0, qtde decimal default 1, "
+				+ "valorUnitario decimal default 0, valorTotal decimal default 0" + columns + ")");
+		ContentValues product = new ContentValues();
+		product.put("nomeProduto", "Feijao");
+		product.put("ordem", 2);
+		ContentValues lista = new ContentValues();
+		lista.put("nomeLista", "Feira");
+		lista.put("dataLista", "1/1/2013");
+		ContentValues item = new ContentValues();
+		item.put("idLista", 1);
+		item.put("idProduto", 1);
+		item.put("comprado", 1);
+		item.put("ordem", 3);
+		if (ordemAlfa != null) {
+			product.put("ordemAlfa", ordemAlfa);
+			item.put("ordemAlfa", ordemAlfa);
+		}
+		old.insert("Produtos", null, product);
+		old.insert("Lista", null, lista);
+		old.insert("ItensLista", null, item);
+		old.setVersion(2);
+		old.close();
+	}
+
+	@Test
+	public void itemAndHistoryQueriesCloseTheirCursors() {
+		int feira = list("Feira", 1);
+		int banana = product("Banana");
+		int id = item(feira, banana, 1, 1, 1);
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(DB.NOME_BANCO).getPath(),
+				(database, driver, table, query) -> {
+					Cursor c = new SQLiteCursor(driver, table, query);
+					cursors.add(c);
+					return c;
+				}, SQLiteDatabase.OPEN_READWRITE);
+		DAOItensLista itens = DAOItensLista.getInstance(app);
+		itens.db.close();
+		itens.db = db;
+		DAOProdutosHistorico historico = DAOProdutosHistorico.getInstance(app);
+		historico.db.close();
+		historico.db = db;
+
+		itens.buscarProdutoLista(feira, banana);
+		itens.buscar(id);
+		itens.listar(feira);
+		itens.pesquisarProduto(feira, "ban");
+		itens.qtdeItensComprados(feira, 1);
+		itens.totalLista(feira);
+		historico.listarHistorico("");
+		assertEquals(7, cursors.size());
+		for (Cursor c : cursors) {
+			assertTrue(c.isClosed());
+		}
 	}
 
 	@Test

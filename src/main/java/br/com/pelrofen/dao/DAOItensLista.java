@@ -129,6 +129,7 @@ public class DAOItensLista  {
         if (c.getCount() > 0) {
             produtoIncluido = true;
         }
+        c.close();
         return produtoIncluido;
     }
 
@@ -142,6 +143,7 @@ public class DAOItensLista  {
             c.moveToFirst();
             lista = carregarItensLista(c);
         }
+        c.close();
         return lista;
     }
 
@@ -158,6 +160,7 @@ public class DAOItensLista  {
             lista.add(i);
             c.moveToNext();
         }
+        c.close();
         return lista;
     }
 
@@ -176,6 +179,7 @@ public class DAOItensLista  {
             lista.add(i);
             c.moveToNext();
         }
+        c.close();
         return lista;
     }
 
@@ -194,6 +198,7 @@ public class DAOItensLista  {
             qtdeItensComprados++;
             c.moveToNext();
         }
+        c.close();
         return qtdeItensComprados;
     }
 
@@ -213,6 +218,7 @@ public class DAOItensLista  {
                     c.getString(c.getColumnIndex(FLD_ITENS_LISTA[7])));
             c.moveToNext();
         }
+        c.close();
         return valorTotalLista;
     }
 

@@ -91,6 +91,7 @@ public class DAOLista {
             c.moveToFirst();
             lista = carregarLista(c);
         }
+        c.close();
         return lista;
     }
 
@@ -109,6 +110,7 @@ public class DAOLista {
             lista.add(l);
             c.moveToNext();
         }
+        c.close();
         return lista;
     }
 
@@ -134,7 +136,9 @@ public class DAOLista {
         Cursor c = db.rawQuery("select sum(valorTotal) FROM itensLista WHERE idLista = ?",
                                 new String[]{String.valueOf(idLista)});
         c.moveToFirst();
-        return (c.getDouble(0));
+        double valorTotal = c.getDouble(0);
+        c.close();
+        return (valorTotal);
     }
 
 

@@ -117,6 +117,7 @@ public class DAOProdutos {
             c.moveToFirst();
             produtos = carregarProdutos(c);
         }
+        c.close();
         return produtos;
     }
 
@@ -133,6 +134,7 @@ public class DAOProdutos {
                 lista.add(p);
                 c.moveToNext();
             }
+            c.close();
         return lista;
     }
 
@@ -154,6 +156,7 @@ public class DAOProdutos {
                 lista.add(p);
                 c.moveToNext();
             }
+            c.close();
 
         return lista;
     }
@@ -191,7 +194,9 @@ public class DAOProdutos {
         String scriptSQLBuscar = "select idProduto from itensLista where idProduto = "+ idProduto;
         Cursor c = db.rawQuery(scriptSQLBuscar, null);
         c.moveToFirst();
-        return(c.isAfterLast());
+        boolean semItens = c.isAfterLast();
+        c.close();
+        return(semItens);
     }
 
 }

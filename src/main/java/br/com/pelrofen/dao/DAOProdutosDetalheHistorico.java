@@ -50,6 +50,7 @@ public class  DAOProdutosDetalheHistorico {
             lista.add(p);
             c.moveToNext();
         }
+        c.close();
         return lista;
     }
 

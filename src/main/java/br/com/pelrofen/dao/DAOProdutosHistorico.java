@@ -62,6 +62,7 @@ public class DAOProdutosHistorico {
 			lista.add(p);
 			c.moveToNext();
 		}
+		c.close();
 		return lista;
     }
 

@@ -1,6 +1,7 @@
 package br.com.pelrofen.dao;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -377,20 +378,34 @@ public class DB extends SQLiteOpenHelper
 	}
 
 	/**
-	 * versaoAntiga and versaoNova are not read. Every upgrade runs the same four statements,
-	 * whatever the starting version. No index is created and no product is seeded here.
+	 * versaoAntiga and versaoNova are not read. Each table that lacks ordemAlfa gets it, filled
+	 * from ordem, whatever the starting version; a table that has it already keeps its values.
+	 * No index is created and no product is seeded here.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int versaoAntiga, int versaoNova)
 	{
-		// ADD COLUMN requires that Produtos does not already have ordemAlfa. If it does, the
-		// statement throws and the helper's transaction rolls the upgrade back.
-		db.execSQL(SCRIPT_TB_PRODUTOS_CRIA_ORDEM_ALFA);
-		// Fills ordemAlfa for existing products from ordem, so a product with ordem 2 gets '2'.
-		db.execSQL(SCRIPT_TB_PRODUTOS_UPDATE_ORDEM_ALFA);
-		// Same precondition as above: ItensLista must not already have ordemAlfa.
-		db.execSQL(SCRIPT_TB_ITENS_LISTA_CRIA_ORDEM_ALFA);
-		// Existing list items get ordemAlfa copied from their ordem as text.
-		db.execSQL(SCRIPT_TB_ITENS_LISTA_UPDATE_ORDEM_ALFA);
+		// ADD COLUMN throws on a table that already has ordemAlfa, so it runs only where the
+		// column is missing.
+		if (!temOrdemAlfa(db, TB_PRODUTOS))
+		{
+			db.execSQL(SCRIPT_TB_PRODUTOS_CRIA_ORDEM_ALFA);
+			// Fills ordemAlfa for existing products from ordem, so a product with ordem 2 gets '2'.
+			db.execSQL(SCRIPT_TB_PRODUTOS_UPDATE_ORDEM_ALFA);
+		}
+		if (!temOrdemAlfa(db, TB_ITENS_LISTA))
+		{
+			db.execSQL(SCRIPT_TB_ITENS_LISTA_CRIA_ORDEM_ALFA);
+			// Existing list items get ordemAlfa copied from their ordem as text.
+			db.execSQL(SCRIPT_TB_ITENS_LISTA_UPDATE_ORDEM_ALFA);
+		}
+	}
+
+	private boolean temOrdemAlfa(SQLiteDatabase db, String tabela)
+	{
+		Cursor c = db.query(tabela, null, null, null, null, null, null, "0");
+		boolean temColuna = c.getColumnIndex("ordemAlfa") >= 0;
+		c.close();
+		return temColuna;
 	}
 }
