@@ -26,7 +26,8 @@ public class GDActivity extends Activity {
 		setContentView(tela);
 	}
 
-	public ActionBar getActionBar_2() {
+	/** The screen's bar, under a name of its own: getActionBar() is Activity's, with another type. */
+	public ActionBar getGDActionBar() {
 		return actionBar;
 	}
 

@@ -67,7 +67,7 @@ public abstract class AppTest {
 		idle();
 		if (activity instanceof GDActivity) {
 			assertEquals(Color.BLACK,
-					((ColorDrawable) ((GDActivity) activity).getActionBar_2().getBackground()).getColor());
+					((ColorDrawable) ((GDActivity) activity).getGDActionBar().getBackground()).getColor());
 		}
 		return activity;
 	}
@@ -87,7 +87,7 @@ public abstract class AppTest {
 
 	/** Clicks the bar item added in that place, 1 for the first. */
 	protected static void barItem(GDActivity screen, int place) {
-		screen.getActionBar_2().getChildAt(place).performClick();
+		screen.getGDActionBar().getChildAt(place).performClick();
 		idle();
 	}
 

@@ -35,8 +35,8 @@ public class ListDetalheHistoricoProdutos extends GDActivity {
 
 		// Captura estilo para action bar
 		setActionBarContentView(R.layout.detalhehistoricoprodutos);
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
-		getActionBar_2().setTitle("Histórico do Produto");
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setTitle("Histórico do Produto");
         
 		Intent intencao = getIntent();
 		Bundle parametros = intencao.getExtras();

@@ -38,8 +38,8 @@ public class ListHistoricoProdutos extends GDActivity implements AdapterView.OnI
 		
 		// Captura estilo para action bar
 		setActionBarContentView(R.layout.historicoprodutos);
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
-		getActionBar_2().setTitle("Histórico Produtos");
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setTitle("Histórico Produtos");
 
 		dc = DAOProdutosHistorico.getInstance(this);
 

@@ -62,8 +62,8 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
 
 		// Captura estilo para action bar
 		setActionBarContentView(R.layout.itenslista);
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
-		getActionBar_2().setTitle("Produtos da Lista");
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setTitle("Produtos da Lista");
         
 		// ActionBar principal
 		addActionBarItem(ActionBarItem.Type.Add, 1);

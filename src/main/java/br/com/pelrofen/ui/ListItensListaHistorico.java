@@ -44,9 +44,9 @@ public class ListItensListaHistorico extends GDActivity implements
 
 		setActionBarContentView(R.layout.itenslista);
 		// configura a cor de fundo da barra de ferramentas
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
 		// configura o texto do título da barra de ferramentas
-		getActionBar_2().setTitle("Produtos da Lista");
+		getGDActionBar().setTitle("Produtos da Lista");
 
 		Intent intencao = getIntent();
 		Bundle parametros = intencao.getExtras();

@@ -48,9 +48,9 @@ public class ListLista extends GDActivity implements AdapterView.OnItemClickList
 		setActionBarContentView(R.layout.lista);
 
 		// configura a cor de fundo da barra de ferramentas
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
 		// configura o texto do título da barra de ferramentas
-		getActionBar_2().setTitle("Minhas Listas");
+		getGDActionBar().setTitle("Minhas Listas");
 		addActionBarItem(ActionBarItem.Type.Add, 1);
 
 		dc = DAOLista.getInstance(this);

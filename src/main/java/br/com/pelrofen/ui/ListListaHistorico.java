@@ -57,9 +57,9 @@ public class ListListaHistorico extends GDActivity implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.lista);
 		// configura a cor de fundo da barra de ferramentas
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
 		// configura o texto do título da barra de ferramentas
-		getActionBar_2().setTitle("Compras Feitas");
+		getGDActionBar().setTitle("Compras Feitas");
 		dc = DAOLista.getInstance(this);
 		dcItensLista = DAOItensLista.getInstance(this);
 		listaLista = (ListView) findViewById(R.id.listaListView);

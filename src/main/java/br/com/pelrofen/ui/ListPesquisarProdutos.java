@@ -53,9 +53,9 @@ public class ListPesquisarProdutos extends GDActivity implements
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.pesquisarprodutos);
 		// configura a cor de fundo da barra de ferramentas
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
 		// configura o texto do título da barra de ferramentas
-		getActionBar_2().setTitle("Pesquisar");
+		getGDActionBar().setTitle("Pesquisar");
 		// These ids 1 to 3 are the cases handled in onHandleActionBarItemClick.
 		addActionBarItem(ActionBarItem.Type.SortAlphabetically, 1);
 		addActionBarItem(ActionBarItem.Type.SortBySize, 2);

@@ -38,8 +38,8 @@ public class ListProdutos extends GDActivity implements AdapterView.OnItemClickL
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.produtos);
 		
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
-		getActionBar_2().setTitle("Produtos");
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setTitle("Produtos");
 		
 		// Adiciona os menus
 		addActionBarItem(ActionBarItem.Type.Add, 1);

@@ -48,8 +48,8 @@ public class ManutencaoItensLista extends GDActivity {
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.manutencaoitenslista);
 		
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
-		getActionBar_2().setTitle("Produto da Lista");
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setTitle("Produto da Lista");
 		
 		Intent intencao = getIntent();
 		Bundle parametros = intencao.getExtras();		

@@ -33,8 +33,8 @@ public class ManutencaoProduto extends GDActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.manutencaoprodutos);
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
-		getActionBar_2().setTitle("Produtos");
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setTitle("Produtos");
 
 		Intent intencao = getIntent();
 		Bundle parametros = intencao.getExtras();

@@ -22,7 +22,7 @@ public class Principal extends GDActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.principal);
-		getActionBar_2().setBackgroundColor(getResources().getColor(R.color.preto));
+		getGDActionBar().setBackgroundColor(getResources().getColor(R.color.preto));
 		GridView gridViewOpcoes = (GridView) findViewById(R.id.gridViewPrincipal);
 		gridViewOpcoes.setAdapter(new ImageAdapter(this));
 
