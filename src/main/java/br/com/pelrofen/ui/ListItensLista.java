@@ -51,8 +51,8 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
 	private int posicao = -1;
 	/**
 	 * The value the next "mark all" writes. It starts at 0, so the first press marks every item
-	 * bought, and then it flips. This is separate from the local variables of the same name in
-	 * prepareQuickAction and onQuickActionClicked.
+	 * bought, and then it flips. This is separate from the local variable of the same name in
+	 * onQuickActionClicked.
 	 */
 	private int comprado = 0;
 
@@ -163,36 +163,36 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
 		switch (item.getItemId()) {
 
 		case 1:
-			Intent intencao5 = new Intent(this, ListPesquisarProdutos.class);
-			Bundle parametros5 = new Bundle();
-			parametros5.putString("idLista", Integer.toString(idLista));
-			intencao5.putExtras(parametros5);		
-			startActivity(intencao5);
+			Intent intencao = new Intent(this, ListPesquisarProdutos.class);
+			Bundle parametros = new Bundle();
+			parametros.putString("idLista", Integer.toString(idLista));
+			intencao.putExtras(parametros);		
+			startActivity(intencao);
 			// Clearing the search fires the TextWatcher, which reloads the unfiltered list.
 			pesquisaProdutosEditText.setText("");
 			break;
         case 2:
-        	AlertDialog.Builder dialogo3 = new AlertDialog.Builder(this);
-    		dialogo3.setMessage("Confirma a exclusão de todos os produtos da lista?");
+        	AlertDialog.Builder dialogo = new AlertDialog.Builder(this);
+    		dialogo.setMessage("Confirma a exclusão de todos os produtos da lista?");
     		//Adiciona Botão Positivo
-    		dialogo3.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
+    		dialogo.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
     			@Override
     			public void onClick(DialogInterface dialog, int which) {
     				excluirLista();
     			}
     		});
     		//Adiciona Botão Negativo
-    		dialogo3.setNegativeButton("Não", new DialogInterface.OnClickListener() {    		      
+    		dialogo.setNegativeButton("Não", new DialogInterface.OnClickListener() {    		      
     			@Override
 	  			public void onClick(DialogInterface dialog, int which) {
     			}    		      
     		});
-    		dialogo3.setTitle("Exclusão");
+    		dialogo.setTitle("Exclusão");
     		//Ativa Icone na barra do título
-    		dialogo3.setIcon(R.drawable.ic_menu_info_details);  		
+    		dialogo.setIcon(R.drawable.ic_menu_info_details);  		
     		// show does not wait for an answer, so the next line clears the search before the user
     		// confirms.
-    		dialogo3.show();
+    		dialogo.show();
     		pesquisaProdutosEditText.setText("");
     		break;
         case 3:
@@ -238,18 +238,14 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
 	private void prepareQuickAction() {
 		actionBar = new QuickActionBar(this);
 
-		final int alterar = R.string.alterar;
-		final int excluir = R.string.excluir;
-		final int comprado = R.string.comprado;
-
 		// Order of addition sets the positions used in onQuickActionClicked: 0 alterar, 1 excluir,
 		// 2 comprado.
 		actionBar.addQuickAction(criarQuickAction(
-				R.drawable.ic_menu_edit, alterar));
+				R.drawable.ic_menu_edit, R.string.alterar));
 		actionBar.addQuickAction(criarQuickAction(
-				R.drawable.ic_menu_delete, excluir));
+				R.drawable.ic_menu_delete, R.string.excluir));
 		actionBar.addQuickAction(criarQuickAction(
-				R.drawable.ic_menu_mark, comprado));
+				R.drawable.ic_menu_mark, R.string.comprado));
 		
 		actionBar.setOnQuickActionClickListener(this);
 	}
@@ -276,10 +272,10 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
 			startActivity(intencao);
 		}	
 		if (position == 1) {
-			AlertDialog.Builder dialogo3 = new AlertDialog.Builder(this);
-			dialogo3.setMessage("Confirma a exclusão do item da lista?");
+			AlertDialog.Builder dialogo = new AlertDialog.Builder(this);
+			dialogo.setMessage("Confirma a exclusão do item da lista?");
     		//Adiciona Botão Positivo
-    		dialogo3.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
+    		dialogo.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
     			@Override
     			public void onClick(DialogInterface dialog, int which) {
     				// Uses the idItensLista field as it stands when "Sim" is pressed.
@@ -288,15 +284,15 @@ public class ListItensLista extends GDActivity implements AdapterView.OnItemClic
     			}
     		});
     		//Adiciona Botão Negativo
-    		dialogo3.setNegativeButton("Não", new DialogInterface.OnClickListener() {    		      
+    		dialogo.setNegativeButton("Não", new DialogInterface.OnClickListener() {    		      
     			@Override
 	  			public void onClick(DialogInterface dialog, int which) {
     			}    		      
     		});
-    		dialogo3.setTitle("Exclusão");
+    		dialogo.setTitle("Exclusão");
     		//Ativa Icone na barra do título
-    		dialogo3.setIcon(R.drawable.ic_menu_info_details);  		
-    		dialogo3.show();
+    		dialogo.setIcon(R.drawable.ic_menu_info_details);  		
+    		dialogo.show();
 		}
 		if (position == 2) {
 			// Flips this single item between 0 and 1 and saves the whole item.
