@@ -102,7 +102,7 @@ public class ListLista extends GDActivity implements AdapterView.OnItemClickList
 		Iterator<ItensLista> i = itensLista.iterator();
 
 		while (i.hasNext()) {
-			ItensLista itens = (ItensLista) i.next();
+			ItensLista itens = i.next();
 			// Only id, ordemAlfa and suggested price are set. Every other field keeps the
 			// constructor's placeholder value. Each item's unit price becomes the product's
 			// suggested price.

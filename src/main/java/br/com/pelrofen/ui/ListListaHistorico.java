@@ -156,7 +156,7 @@ public class ListListaHistorico extends GDActivity implements AdapterView.OnItem
 		Iterator<ItensLista> i = itensLista.iterator(); // Get an iterator
 
 		while (i.hasNext()) {
-			ItensLista itens = (ItensLista) i.next();
+			ItensLista itens = i.next();
 			// Each item keeps product, name, order, quantity and unit price, and is inserted under
 			// the new list id with comprado 1.
 			ItensLista novo = new ItensLista(0,0,0,"","",0.0,0.0,0.0,0);
