@@ -51,8 +51,7 @@ public class ManutencaoProduto extends GDActivity {
 
 		// Stored values replace the name passed in the "Produto" extra.
 		if (idProduto != -1) {
-			Produtos produtos;
-			produtos = dc.buscar(idProduto);
+			Produtos produtos = dc.buscar(idProduto);
 			nomeProdutoEditText.setText(produtos.getNomeProduto());
 			ordemEditText.setText(produtos.getOrdemAlfa());
 			qtdeSugeridaEditText.setText(Double.toString(produtos
@@ -61,10 +60,8 @@ public class ManutencaoProduto extends GDActivity {
 					.getPrecoSugerido()));
 		}
 
-		Button salvarButton;
-		Button excluirButton;
-		salvarButton = (Button) findViewById(R.id.salvarButton);
-		excluirButton = (Button) findViewById(R.id.excluirButton);
+		Button salvarButton = (Button) findViewById(R.id.salvarButton);
+		Button excluirButton = (Button) findViewById(R.id.excluirButton);
 
 		salvarButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
