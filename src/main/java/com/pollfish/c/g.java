@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class g {
-	private static final LinkedBlockingQueue a_3;
+	private static final LinkedBlockingQueue a;
 	private static final ThreadFactory b;
 	private static final ThreadPoolExecutor c;
 	static final l d;
@@ -16,12 +16,12 @@ public abstract class g {
 	private final FutureTask f;
 
 	static {
-		a_3 = new LinkedBlockingQueue();
+		a = new LinkedBlockingQueue();
 		b = new h();
 		// There are always ten threads and the queue is unbounded. Tasks beyond the tenth wait in
-		// a_3 instead of being rejected.
+		// the queue a instead of being rejected.
 		c = new ThreadPoolExecutor(10, 10, 1L,
-				TimeUnit.SECONDS, a_3, b);
+				TimeUnit.SECONDS, a, b);
 		d = new l();
 	}
 
