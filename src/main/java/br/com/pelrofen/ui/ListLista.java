@@ -146,10 +146,9 @@ public class ListLista extends GDActivity implements AdapterView.OnItemClickList
 
 	@Override
 	public void onQuickActionClicked(QuickActionWidget widget, int position) {
-		Lista listaSelecionada;
 		// The row comes from posicao, set by the last row click. Every action below works on that
 		// same row.
-		listaSelecionada = (Lista) listaLista.getAdapter().getItem(posicao);
+		Lista listaSelecionada = (Lista) listaLista.getAdapter().getItem(posicao);
 		idLista = listaSelecionada.getIdLista();
 
 		if (position == 0) {
